@@ -478,6 +478,25 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         if (videoListener != null) {
                             videoListener.onVideoAdContinuePlay();
                         }
+                        // Reward scene only: counts on from what the pause left, as ks and gdt do.
+                        if (scene == 1 && adInfo != null && remainingTime > 0) {
+                            if (adCountdownTimer != null) {
+                                adCountdownTimer.cancel();
+                            }
+                            adCountdownTimer = new CountDownTimer(remainingTime, 1000) {
+                                @Override
+                                public void onTick(long downTime) {
+                                    remainingTime = remainingTime - 1000;
+                                    ttViewHolder.ad_video_time.setText(downTime / 1000 + "s");
+                                }
+
+                                @Override
+                                public void onFinish() {
+
+                                }
+                            };
+                            adCountdownTimer.start();
+                        }
                     }
 
                     @Override
