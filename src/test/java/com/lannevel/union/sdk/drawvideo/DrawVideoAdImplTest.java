@@ -22,7 +22,7 @@ import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
-import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.example.CallbackLog;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.TTDrawVideoAdViewHolder;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -44,7 +44,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DrawVideoAdImplTest {
     private final List<String> events = new ArrayList<>();
-    private final Recorder recorder = new Recorder();
+    private final CallbackLog recorder = new CallbackLog(events::add);
     private Activity activity;
 
     @Before
@@ -390,81 +390,5 @@ public class DrawVideoAdImplTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private class Recorder implements UnionDrawVideoAd.InteractionListener, UnionDrawVideoAd.VideoListener,
-            UnionDrawVideoAd.CustomItemClickListener {
-        View rendered;
-
-        @Override
-        public void onRenderSuccess(View view, float width, float height) {
-            rendered = view;
-            events.add("render");
-        }
-
-        @Override
-        public void onRenderFail(View view, String msg, int code) {
-            events.add("fail " + msg + " " + code);
-        }
-
-        @Override
-        public void onAdShow(View view, int type) {
-            events.add("show " + type);
-        }
-
-        @Override
-        public void onAdClick(View view, int type) {
-            events.add("click " + type);
-        }
-
-        @Override
-        public void onVideoLoad() {
-            events.add("load");
-        }
-
-        @Override
-        public void onVideoError(int errorCode, int extraCode) {
-            events.add("error " + errorCode + ":" + extraCode);
-        }
-
-        @Override
-        public void onVideoAdStartPlay() {
-            events.add("start");
-        }
-
-        @Override
-        public void onVideoAdPaused() {
-            events.add("pause");
-        }
-
-        @Override
-        public void onVideoAdContinuePlay() {
-            events.add("resume");
-        }
-
-        @Override
-        public void onProgressUpdate(long current, long duration) {
-            events.add("progress " + current + "/" + duration);
-        }
-
-        @Override
-        public void onVideoAdComplete() {
-            events.add("complete");
-        }
-
-        @Override
-        public void onDownload() {
-            events.add("download");
-        }
-
-        @Override
-        public void onCancel() {
-            events.add("cancel");
-        }
-
-        @Override
-        public void onTitleClick(int type) {
-            events.add("title " + type);
-        }
     }
 }

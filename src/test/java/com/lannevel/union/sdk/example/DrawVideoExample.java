@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
-import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.drawvideo.AdInfo;
 import com.lannevel.union.sdk.drawvideo.DrawVideoAdImpl;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -147,7 +145,7 @@ public class DrawVideoExample {
 
     private DrawVideoAdImpl show(String name, DrawVideoAdImpl ad) {
         System.out.println("== " + name);
-        Printer printer = new Printer();
+        CallbackLog printer = new CallbackLog(line -> System.out.println("  callback " + line));
         ad.setInteractionListener(printer);
         ad.setVideoListener(printer);
         ad.setCustomItemClickListener(printer);
@@ -200,82 +198,5 @@ public class DrawVideoExample {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static class Printer implements UnionDrawVideoAd.InteractionListener, UnionDrawVideoAd.VideoListener,
-            UnionDrawVideoAd.CustomItemClickListener {
-        private static void print(String callback) {
-            System.out.println("  callback " + callback);
-        }
-
-        @Override
-        public void onRenderSuccess(View view, float width, float height) {
-            print("onRenderSuccess " + view.getClass().getSimpleName() + " " + width + "x" + height);
-        }
-
-        @Override
-        public void onRenderFail(View view, String msg, int code) {
-            print("onRenderFail " + msg + " " + code);
-        }
-
-        @Override
-        public void onAdShow(View view, int type) {
-            print("onAdShow " + type);
-        }
-
-        @Override
-        public void onAdClick(View view, int type) {
-            print("onAdClick " + type);
-        }
-
-        @Override
-        public void onVideoLoad() {
-            print("onVideoLoad");
-        }
-
-        @Override
-        public void onVideoError(int errorCode, int extraCode) {
-            print("onVideoError " + errorCode + " " + extraCode);
-        }
-
-        @Override
-        public void onVideoAdStartPlay() {
-            print("onVideoAdStartPlay");
-        }
-
-        @Override
-        public void onVideoAdPaused() {
-            print("onVideoAdPaused");
-        }
-
-        @Override
-        public void onVideoAdContinuePlay() {
-            print("onVideoAdContinuePlay");
-        }
-
-        @Override
-        public void onProgressUpdate(long current, long duration) {
-            print("onProgressUpdate " + current + "/" + duration);
-        }
-
-        @Override
-        public void onVideoAdComplete() {
-            print("onVideoAdComplete");
-        }
-
-        @Override
-        public void onDownload() {
-            print("onDownload");
-        }
-
-        @Override
-        public void onCancel() {
-            print("onCancel");
-        }
-
-        @Override
-        public void onTitleClick(int type) {
-            print("onTitleClick " + type);
-        }
     }
 }
