@@ -426,35 +426,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 adCountdownTimer = null;
                             }
                             remainingTime = (long) adInfo.videoDuration;
-                            // Ticks every 1000 ms over the whole duration; onFinish does nothing,
-                            // and the label keeps whatever the last tick wrote.
-                            adCountdownTimer = new CountDownTimer(remainingTime, 1000) {
-                                @Override
-                                public void onTick(long downTime) {
-                                    try {
-                                        // Keeps remainingTime in step with the ticks so that a
-                                        // later resume can start from what is left.
-                                        remainingTime = remainingTime - 1000;
-                                        // downTime is the timer's time left in milliseconds, and
-                                        // the integer division drops the fraction, so 14999 shows
-                                        // "14s". Any exception while writing the label is
-                                        // swallowed, so the log line still runs.
-                                        if (downTime < 0) {
-                                            ttViewHolder.ad_video_time.setText("0s");
-                                        } else {
-                                            ttViewHolder.ad_video_time.setText(downTime / 1000 + "s");
-                                        }
-                                    } catch (Exception e) {
-                                    }
-                                    BLogger.d("UAD_LOG", "downTime=" + downTime);
-                                }
-
-                                @Override
-                                public void onFinish() {
-
-                                }
-                            };
-                            adCountdownTimer.start();
+                            startTtCountdown();
                         }
                     }
 
@@ -483,19 +455,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             if (adCountdownTimer != null) {
                                 adCountdownTimer.cancel();
                             }
-                            adCountdownTimer = new CountDownTimer(remainingTime, 1000) {
-                                @Override
-                                public void onTick(long downTime) {
-                                    remainingTime = remainingTime - 1000;
-                                    ttViewHolder.ad_video_time.setText(downTime / 1000 + "s");
-                                }
-
-                                @Override
-                                public void onFinish() {
-
-                                }
-                            };
-                            adCountdownTimer.start();
+                            startTtCountdown();
                         }
                     }
 
@@ -1476,6 +1436,39 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             }
         });
         return adView;
+    }
+
+    /** Runs the tt reward countdown from remainingTime; a start and a resume both call it. */
+    private void startTtCountdown() {
+        // Ticks every 1000 ms over what is left; onFinish does nothing,
+        // and the label keeps whatever the last tick wrote.
+        adCountdownTimer = new CountDownTimer(remainingTime, 1000) {
+            @Override
+            public void onTick(long downTime) {
+                try {
+                    // Keeps remainingTime in step with the ticks so that a
+                    // later resume can start from what is left.
+                    remainingTime = remainingTime - 1000;
+                    // downTime is the timer's time left in milliseconds, and
+                    // the integer division drops the fraction, so 14999 shows
+                    // "14s". Any exception while writing the label is
+                    // swallowed, so the log line still runs.
+                    if (downTime < 0) {
+                        ttViewHolder.ad_video_time.setText("0s");
+                    } else {
+                        ttViewHolder.ad_video_time.setText(downTime / 1000 + "s");
+                    }
+                } catch (Exception e) {
+                }
+                BLogger.d("UAD_LOG", "downTime=" + downTime);
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        };
+        adCountdownTimer.start();
     }
 
     /**
