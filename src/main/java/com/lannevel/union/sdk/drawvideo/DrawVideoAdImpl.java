@@ -134,7 +134,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
      */
     private Animator slideAnimator;
     /**
-     * Wall-clock start of the current playback segment. Each start callback sets it, and each
+     * Runs the entry animation's delayed button steps, so release can remove them.
+     */
+    private final Handler slideHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Wall-clock start of the current playback segment. Each start or resume callback sets it, and each
      * pause resets it to 0 after reporting the elapsed time.
      */
     long videoPlayStartTime = 0;
@@ -447,6 +451,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public void onVideoAdContinuePlay(TTFeedAd ad) {
+                        videoPlayStartTime = System.currentTimeMillis();
                         if (videoListener != null) {
                             videoListener.onVideoAdContinuePlay();
                         }
@@ -694,6 +699,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public void onVideoAdContinuePlay(TTFeedAd ad) {
+                        videoPlayStartTime = System.currentTimeMillis();
                         if (videoListener != null) {
                             videoListener.onVideoAdContinuePlay();
                         }
@@ -857,6 +863,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdContinuePlay() {
+                    videoPlayStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1020,6 +1027,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoPlayResume() {
+                    videoPlayStartTime = System.currentTimeMillis();
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
@@ -1305,6 +1313,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    videoPlayStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1536,14 +1545,14 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     public void onAnimationStart(Animator animation) {
                         // Timed from the moment the animation starts: the action button appears
                         // after 3 s and becomes selected after 5 s. These posts are separate from
-                        // slideAnimator, so cancel() does not remove them.
-                        new Handler().postDelayed(new Runnable() {
+                        // slideAnimator, so cancel() does not remove them; release does.
+                        slideHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
                             }
                         }, 3000);
-                        new Handler().postDelayed(new Runnable() {
+                        slideHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 drawViewHolder.btn_video_ad_action.setSelected(true);
@@ -1786,9 +1795,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     }
 
     /**
-     * Destroys the adx and tt express ads and only drops the tt draw-feed and ks references. It
-     * clears two holders, the view and all three listeners, and cancels the animator. Cancelling
-     * the static countdown stops it even if another instance started it.
+     * Destroys the adx, tt express and gdt ads and only drops the tt draw-feed and ks references. It
+     * cancels the animator and its delayed steps, then clears two holders, the view and all three
+     * listeners. Cancelling the static countdown stops it even if another instance started it.
      */
     @Override
     public void release() {
@@ -1805,13 +1814,17 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         if (ksDrawAd != null) {
             ksDrawAd = null;
         }
-        drawViewHolder = null;
-        gdtViewHolder = null;
-        adView = null;
+        if (gdtAdData != null) {
+            gdtAdData.destroy();
+        }
         if (slideAnimator != null) {
             slideAnimator.cancel();
             slideAnimator = null;
         }
+        slideHandler.removeCallbacksAndMessages(null);
+        drawViewHolder = null;
+        gdtViewHolder = null;
+        adView = null;
         if (adCountdownTimer != null) {
             adCountdownTimer.cancel();
             adCountdownTimer = null;

@@ -266,6 +266,51 @@ public class DrawVideoAdImplTest {
     }
 
     @Test
+    public void aSecondPauseReportsOnlyThePlaySinceTheResume() {
+        TTDrawFeedAd tt = ttAd(4);
+        wire(new DrawVideoAdImpl(tt, info(15000), new UnionAdSlot("slot-1", 1)));
+        tt.videoAdListener.onVideoAdStartPlay(tt);
+        tt.videoAdListener.onVideoAdPaused(tt);
+        tt.videoAdListener.onVideoAdContinuePlay(tt);
+        tt.videoAdListener.onVideoAdPaused(tt);
+        KsDrawAd ks = new KsDrawAd();
+        wire(new DrawVideoAdImpl(ks, info(15000), 1, new UnionAdSlot("slot-k", 1)));
+        ks.interactionListener.onVideoPlayStart();
+        ks.interactionListener.onVideoPlayPause();
+        ks.interactionListener.onVideoPlayResume();
+        ks.interactionListener.onVideoPlayPause();
+        NativeUnifiedADData gdt = gdtAd(true, 2);
+        wire(new DrawVideoAdImpl(gdt, info(15000), 1, new UnionAdSlot("slot-g", 1)));
+        gdt.mediaListener.onVideoStart();
+        gdt.mediaListener.onVideoPause();
+        gdt.mediaListener.onVideoResume();
+        gdt.mediaListener.onVideoPause();
+        List<String> durations = new ArrayList<>();
+        for (String line : reports()) {
+            if (line.startsWith("play_duration") && Long.parseLong(line.substring(line.lastIndexOf('=') + 1)) < 60000) {
+                durations.add(line);
+            }
+        }
+        assertEquals(6, durations.size());
+    }
+
+    @Test
+    public void releaseStopsTheEntryAnimationWithItsStepsAndDestroysTheGdtAd() {
+        DrawVideoAdImpl running = wire(new DrawVideoAdImpl(ttAd(5), info(15000), new UnionAdSlot("slot-0", 0)));
+        running.render();
+        idle(6100);
+        running.release();
+        DrawVideoAdImpl ended = wire(new DrawVideoAdImpl(ttAd(5), info(15000), new UnionAdSlot("slot-0", 0)));
+        ended.render();
+        idle(6500);
+        ended.release();
+        idle(6000);
+        NativeUnifiedADData gdt = gdtAd(true, 2);
+        wire(new DrawVideoAdImpl(gdt, info(15000), 1, new UnionAdSlot("slot-g", 1))).release();
+        assertTrue(gdt.destroyed);
+    }
+
+    @Test
     public void adxRelaysOnlyRenderSuccessAndRenderStartsItsVideo() {
         LiquidDrawVideoAd ad = new LiquidDrawVideoAd();
         ad.view = new FrameLayout(activity);
