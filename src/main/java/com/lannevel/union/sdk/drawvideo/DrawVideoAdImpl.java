@@ -429,7 +429,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 adCountdownTimer.cancel();
                                 adCountdownTimer = null;
                             }
-                            remainingTime = (long) adInfo.videoDuration;
+                            remainingTime = adInfo.videoDuration;
                             startTtCountdown();
                         }
                     }
@@ -574,7 +574,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 SpannableString builder = new SpannableString(" ad");//创建SpannableString对象
                 // Span indices 1 to 3 cover the letters "ad", so both are drawn as the logo image
                 // and the leading space stays as a gap after the description text.
-                builder.setSpan(span, 1, 2 + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//向SpannableString对象中添加ImageSpan对象
+                builder.setSpan(span, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//向SpannableString对象中添加ImageSpan对象
                 drawViewHolder.tv_desc.append(builder);
 
                 drawViewHolder.video_layout.removeAllViews();
@@ -983,7 +983,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             adCountdownTimer.cancel();
                             adCountdownTimer = null;
                         }
-                        remainingTime = (long) adInfo.videoDuration;
+                        remainingTime = adInfo.videoDuration;
                         adCountdownTimer = new CountDownTimer(remainingTime, 1000) {
                             @Override
                             public void onTick(long downTime) {
@@ -1213,7 +1213,6 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             ad.bindAdToView(context, gdtViewHolder.layout_container_ad, null,
                     clickableViews, creativeViews);
         } catch (Exception e) {
-            new StringBuilder("gdtAdViewHolder.exception=").append(e.getMessage());
         }
 
         // A media view, configured with the options below, is bound only for pattern type 2; other
@@ -1270,7 +1269,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             adCountdownTimer.cancel();
                             adCountdownTimer = null;
                         }
-                        remainingTime = (long) adInfo.videoDuration;
+                        remainingTime = adInfo.videoDuration;
                         BLogger.d("UAD_LOG", "onVideoStart");
                         adCountdownTimer = new CountDownTimer(remainingTime, 1000) {
                             @Override
