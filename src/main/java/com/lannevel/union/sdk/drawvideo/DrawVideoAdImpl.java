@@ -1130,15 +1130,15 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             if (scene == 0) {
                 gdtViewHolder.adInfoContainer.setVisibility(View.GONE);
                 gdtViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                final String tile;
+                final String appName;
                 if (ad.getAppMiitInfo() != null) {
-                    tile = ad.getAppMiitInfo().getAppName();
+                    appName = ad.getAppMiitInfo().getAppName();
                 } else {
-                    tile = "";
+                    appName = "";
                 }
-                // With tile "X" the text is "X" whatever adInfo holds. With an empty tile and a
-                // null adInfo the text is "".
-                gdtViewHolder.tv_app_name.setText(TextUtils.isEmpty(tile) ? adInfo != null ? adInfo.appName : "" : tile);
+                // With appName "X" the text is "X" whatever adInfo holds. With an empty appName
+                // and a null adInfo the text is "".
+                gdtViewHolder.tv_app_name.setText(TextUtils.isEmpty(appName) ? adInfo != null ? adInfo.appName : "" : appName);
                 gdtViewHolder.tv_app_desc.setText(ad.getTitle());
                 gdtViewHolder.tv_video_ad_action.setText(ad.isAppAd() ?
                         R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
